@@ -29,6 +29,7 @@ public interface Constants {
     int DATABASE_VERSION_NUMBER = 14;
     String DATABASE_FILE_NAME = "healthwallet.db";
     String WEBVIEW_MAIN_ACTIVITY = "rensavik.moblie.healthwallet.activity.WebViewMainActivity";
+    String WEBVIEW_MAIN_URL = "https://www.healthwallet.example/";   //웹 앱 주소
     String QRCODE_SCAN_CONTAIN_STRING = "http://www.qr-service.example/QRcode.html?param=";   //QR 코드
     String IS_RUN_FIRST = "isRunFirst";
 }
