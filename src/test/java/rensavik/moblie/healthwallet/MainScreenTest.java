@@ -2,7 +2,9 @@ package rensavik.moblie.healthwallet;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import rensavik.moblie.healthwallet.activity.WebViewMainActivity;
@@ -39,5 +42,19 @@ public abstract class MainScreenTest {
     protected String pageCall() {
         shadowOf(Looper.getMainLooper()).idle();
         return page.getLastEvaluatedJavascript();
+    }
+
+    /** Answers the permission dialog that the app opened last, as the user would. */
+    protected void answerPermission(boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivityForResult();   // the system's permission dialog
+        if (grant) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+    }
+
+    /** Hands the result that another screen finished with back to the main screen. */
+    protected void handBack(Activity other, Intent started) {
+        shadowOf(activity).receiveResult(started, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
     }
 }
