@@ -18,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -47,7 +46,6 @@ public class ReportInterfaceTest extends MainScreenTest {
             exchange.close();
         });
         server.start();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     @After

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import rensavik.moblie.healthwallet.activity.WebViewMainActivity;
@@ -50,7 +49,6 @@ public class SocialInterfaceTest extends MainScreenTest {
 
     @Test
     public void naverLoginReachesThePageAndAFailedOneShowsItsToast() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         social().naverLogin();
         JSONObject login = socialLogin();
         assertEquals(Constants.TYPE_LOGIN_NAVER, login.getInt("loginType"));
