@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import org.junit.Test;
 
 import rensavik.moblie.healthwallet.common.constants.Constants;
@@ -29,7 +31,8 @@ public class StartTest extends MainScreenTest {
 
     @Test
     public void backKeyGoesToThePage() {
-        activity.onBackPressed();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals("javascript:web_onBackPressed()", pageCall());
     }
 }
