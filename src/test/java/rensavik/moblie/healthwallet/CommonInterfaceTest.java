@@ -39,9 +39,9 @@ public class CommonInterfaceTest extends MainScreenTest {
     @Test
     public void sqlRoundTripReachesThePageAndABadStatementShowsItsToast() {
         common().native_executeSQLLocal("create", "CREATE TABLE memo (id INTEGER, body TEXT)");
-        common().native_executeSQLLocal("insert", "INSERT INTO memo VALUES (1, 'aspirin')");
+        common().native_executeSQLLocal("insert", "INSERT INTO memo VALUES (1, 'Tom''s aspirin')");
         common().native_executeSQLLocal("select", "SELECT id, body FROM memo");
-        assertEquals("javascript:web_executeSQLLocal('select', '[{\"id\":\"1\",\"body\":\"aspirin\"}]')", pageCall());
+        assertEquals("javascript:web_executeSQLLocal(\"select\", \"[{\\\"id\\\":\\\"1\\\",\\\"body\\\":\\\"Tom's aspirin\\\"}]\")", pageCall());
 
         common().native_executeSQLLocal("bad", "SELECT * FROM missing_table");
         assertEquals(activity.getString(R.string.toast_database_app_local_sql_execute), ShadowToast.getTextOfLatestToast());
@@ -64,12 +64,17 @@ public class CommonInterfaceTest extends MainScreenTest {
 
         common().native_getFileBase64FromPath("show", "k1", "/Report/photo.png", "data:image/png;base64,");
         String call = pageCall();
-        String prefix = "javascript:web_getFileBase64FromPath('show', 'k1', 'data:image/png;base64,";
+        String prefix = "javascript:web_getFileBase64FromPath(\"show\", \"k1\", \"data:image\\/png;base64,";
         assertTrue(call.startsWith(prefix));
-        assertEquals(3, decode(call.substring(prefix.length(), call.length() - 2)).getWidth());
+        assertEquals(3, decode(call.substring(prefix.length(), call.length() - 2).replace("\\/", "/")).getWidth());
 
         common().native_getFileBase64FromPath("show", "k2", "/Report/none.png", "data:image/png;base64,");
-        assertEquals("javascript:web_getFileBase64FromPath('show', 'k2', '')", pageCall());
+        assertEquals("javascript:web_getFileBase64FromPath(\"show\", \"k2\", \"\")", pageCall());
+
+        // A file that is not an image comes back empty too.
+        java.nio.file.Files.write(new File(file.getParent(), "notes.txt").toPath(), "no image".getBytes());
+        common().native_getFileBase64FromPath("show", "k3", "/Report/notes.txt", "data:image/png;base64,");
+        assertEquals("javascript:web_getFileBase64FromPath(\"show\", \"k3\", \"\")", pageCall());
     }
 
     @Test
@@ -110,6 +115,14 @@ public class CommonInterfaceTest extends MainScreenTest {
         Bitmap image = pageImage();
         assertEquals(20, image.getWidth());
         assertEquals(40, image.getHeight());
+
+        // A later capture that the user cancels sends the page nothing, not the earlier photo.
+        common().native_getImage("CAMERA");
+        capture = shadowOf(activity).getNextStartedActivityForResult();
+        common().native_isDBFileExist();
+        pageCall();
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
+        assertEquals("javascript:web_isDBFileExist(false)", pageCall());
     }
 
     @Test

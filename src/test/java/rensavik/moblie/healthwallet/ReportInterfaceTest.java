@@ -45,6 +45,12 @@ public class ReportInterfaceTest extends MainScreenTest {
             exchange.getResponseBody().write(PDF);
             exchange.close();
         });
+        server.createContext("/broken", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(PDF, 0, 8);
+            exchange.getResponseBody().flush();
+            throw new IllegalStateException("connection lost");   // the body ends before its last chunk
+        });
         server.start();
     }
 
@@ -101,6 +107,12 @@ public class ReportInterfaceTest extends MainScreenTest {
         report().native_openReport(keyInfo("/missing", "20261201"));
         pageCall();
         assertEquals("PDF를 다운받을 수 없습니다.", ShadowToast.getTextOfLatestToast());
+
+        // A download cut off partway leaves no file that a later call would open as the report.
+        report().native_openReport(keyInfo("/broken", "20261201"));
+        pageCall();
+        assertEquals("오류가 발생하였습니다.", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(SystemUtils.getDefaultFolderPath(activity) + "/Report/R100§20261201.pdf").exists());
 
         report().native_openReport("{not json");
         assertEquals("오류가 발생하였습니다.", ShadowToast.getTextOfLatestToast());

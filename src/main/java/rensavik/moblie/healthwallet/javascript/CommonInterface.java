@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import rensavik.moblie.healthwallet.R;
 import rensavik.moblie.healthwallet.activity.PaymentActivity;
@@ -80,7 +81,7 @@ public class CommonInterface {
             JSONArray resultArr = dbManager.executeSQL(sql);
 
             // Return
-            context.runOnUiThread(() -> context.getWebViewMain().evaluateJavascript("javascript:web_executeSQLLocal('" + functionName + "', '" + resultArr + "')", null));
+            context.runOnUiThread(() -> context.getWebViewMain().evaluateJavascript("javascript:web_executeSQLLocal(" + JSONObject.quote(functionName) + ", " + JSONObject.quote(resultArr.toString()) + ")", null));
 
         } catch (SQLiteException sqlException) {
             Toast.makeText(context, sqlException.getMessage(), Toast.LENGTH_SHORT).show();
@@ -101,22 +102,25 @@ public class CommonInterface {
 
             // 파일 경로를 통해 bitmap 생성
             Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
-            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            // 이미지 사이즈가 3mb 이상인 경우, jpeg 압축
-            if (bitmap.getByteCount() >= 3048192) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            } else {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
-            }
+            // 이미지가 아닌 파일은 decodeFile 이 null 을 돌려주므로 빈 값을 보냄
+            if (bitmap != null) {
+                ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                // 이미지 사이즈가 3mb 이상인 경우, jpeg 압축
+                if (bitmap.getByteCount() >= 3048192) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                }
 
-            byte[] bytes = baos.toByteArray();
-            String base64byte = Base64.encodeToString(bytes, 0).replaceAll("\n", "");
-            data = extension + base64byte;
+                byte[] bytes = baos.toByteArray();
+                String base64byte = Base64.encodeToString(bytes, 0).replaceAll("\n", "");
+                data = extension + base64byte;
+            }
         }
 
         String finalData = data;
         // Return
-        context.runOnUiThread(() -> context.getWebViewMain().evaluateJavascript("javascript:web_getFileBase64FromPath('" + functionName + "', '" + key + "', '" + finalData + "')", null));
+        context.runOnUiThread(() -> context.getWebViewMain().evaluateJavascript("javascript:web_getFileBase64FromPath(" + JSONObject.quote(functionName) + ", " + JSONObject.quote(key) + ", " + JSONObject.quote(finalData) + ")", null));
     }
 
     @JavascriptInterface

@@ -66,10 +66,10 @@ public class ReportInterface {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             values.put(MediaStore.MediaColumns.MIME_TYPE, "application/pdf");
-            values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
 
             Uri collection;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
                 collection = MediaStore.Downloads.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
             } else {
                 collection = MediaStore.Files.getContentUri("external");
@@ -188,12 +188,13 @@ public class ReportInterface {
 
                     int resCode = connection.getResponseCode();
                     if (resCode == HttpURLConnection.HTTP_OK || resCode == HttpURLConnection.HTTP_CREATED) {
-                        FileOutputStream fOut = new FileOutputStream(file);
-                        InputStream inputStream = connection.getInputStream();
-                        byte[] buffer = new byte[1024];
-                        int bufferLength = 0; //used to store a temporary size of the buffer
-                        while ((bufferLength = inputStream.read(buffer)) != -1) {
-                            fOut.write(buffer, 0, bufferLength); //add the data in the buffer to the file in the file output stream
+                        try (FileOutputStream fOut = new FileOutputStream(file);
+                             InputStream inputStream = connection.getInputStream()) {
+                            byte[] buffer = new byte[1024];
+                            int bufferLength = 0; //used to store a temporary size of the buffer
+                            while ((bufferLength = inputStream.read(buffer)) != -1) {
+                                fOut.write(buffer, 0, bufferLength); //add the data in the buffer to the file in the file output stream
+                            }
                         }
 
                         connection.disconnect();
@@ -220,6 +221,7 @@ public class ReportInterface {
                     }
                 }
             } catch (Exception e) {
+                file.delete();
                 WebViewMainActivity.webViewMainActivity.runOnUiThread(() -> {
                     Toast.makeText(WebViewMainActivity.webViewMainActivity, "오류가 발생하였습니다.", Toast.LENGTH_SHORT).show();
                     WebViewMainActivity.endLoading();

@@ -53,9 +53,7 @@ public class ImageUtils {
     }
 
     public static void handleActivityResult(int requestCode, int resultCode, Intent data, Context context){
-        // The camera result is handled whatever the resultCode; a cancelled capture can still send
-        // the stale file left from an earlier capture.
-        if(requestCode==1001 ){
+        if(requestCode==1001 && resultCode==Activity.RESULT_OK){
             try {
                 handleCameraImage();
             } catch (IOException e) {
@@ -113,6 +111,7 @@ public class ImageUtils {
 
             FileInputStream fis = new FileInputStream(f);
             BitmapFactory.decodeStream(fis, null, o);
+            fis.close();
 
             int width = o.outWidth;
             int height = o.outHeight;
@@ -132,10 +131,13 @@ public class ImageUtils {
             // A new stream is opened because the first one was consumed by the bounds pass.
             fis = new FileInputStream(f);
             b = BitmapFactory.decodeStream(fis, null, o2);
+            fis.close();
         }catch (OutOfMemoryError e){
             Toast.makeText(webViewMainActivity,webViewMainActivity.getString(R.string.guide_msg_fail_to_load_image_temporary), Toast.LENGTH_SHORT).show();
         } catch (FileNotFoundException e) {
             Toast.makeText(webViewMainActivity,webViewMainActivity.getString(R.string.guide_msg_fail_to_find_file), Toast.LENGTH_LONG).show();
+        } catch (IOException e) {
+            Toast.makeText(webViewMainActivity,webViewMainActivity.getString(R.string.guide_msg_fail_to_load_image_temporary), Toast.LENGTH_SHORT).show();
         }
         return b;
     }
@@ -153,6 +155,7 @@ public class ImageUtils {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(webViewMainActivity,webViewMainActivity.getString(R.string.guide_msg_fail_to_load_image_temporary), Toast.LENGTH_SHORT).show();
         }
     }
 
