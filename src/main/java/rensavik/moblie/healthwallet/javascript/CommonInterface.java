@@ -24,6 +24,7 @@ import rensavik.moblie.healthwallet.activity.PaymentActivity;
 import rensavik.moblie.healthwallet.activity.ScannerActivity;
 import rensavik.moblie.healthwallet.activity.WebViewMainActivity;
 import rensavik.moblie.healthwallet.activity.WebViewSubActivity;
+import rensavik.moblie.healthwallet.common.constants.Constants;
 import rensavik.moblie.healthwallet.common.db.DBManager;
 import rensavik.moblie.healthwallet.util.ImageUtils;
 import rensavik.moblie.healthwallet.util.SystemUtils;
@@ -75,7 +76,7 @@ public class CommonInterface {
     public void native_executeSQLLocal(final String functionName, final String sql) {
         try {
             // DB Connect
-            dbManager = DBManager.open(context, "healthwallet.db");
+            dbManager = DBManager.open(context, Constants.DATABASE_FILE_NAME);
 
             // Execute SQL
             JSONArray resultArr = dbManager.executeSQL(sql);
@@ -125,7 +126,7 @@ public class CommonInterface {
 
     @JavascriptInterface
     public void native_isDBFileExist() {
-        File dbFile = context.getDatabasePath("healthwallet.db");
+        File dbFile = context.getDatabasePath(Constants.DATABASE_FILE_NAME);
         context.runOnUiThread(() -> context.getWebViewMain().evaluateJavascript("javascript:web_isDBFileExist(" + dbFile.exists() + ")", null));
     }
 
@@ -146,7 +147,7 @@ public class CommonInterface {
         if(type.equals("CAMERA")) {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // permission is not granted
-                context.requestPermissions(new String[] {Manifest.permission.CAMERA}, 1012);
+                context.requestPermissions(new String[] {Manifest.permission.CAMERA}, Constants.PERMISSION_REQUEST_CAMERA_FOR_CAPTURE);
             } else {
                 ImageUtils.captureImage(context);
             }
@@ -158,10 +159,10 @@ public class CommonInterface {
     @JavascriptInterface
     public void native_scanQRCode() {
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            context.requestPermissions(new String[] { Manifest.permission.CAMERA }, 1013);
+            context.requestPermissions(new String[] { Manifest.permission.CAMERA }, Constants.PERMISSION_REQUEST_CAMERA_FOR_QR);
         } else {
             Intent scanIntent = new Intent(context, ScannerActivity.class);
-            context.startActivityForResult(scanIntent, 2001);
+            context.startActivityForResult(scanIntent, Constants.ACTIVITY_RESULT_QR_READ);
         }
     }
 

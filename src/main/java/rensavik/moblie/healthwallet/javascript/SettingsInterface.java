@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import java.util.Objects;
 
 import rensavik.moblie.healthwallet.activity.WebViewMainActivity;
+import rensavik.moblie.healthwallet.common.constants.Constants;
 import rensavik.moblie.healthwallet.common.model.AppInfoModel;
 import rensavik.moblie.healthwallet.util.SharedPreferenceUtils;
 import rensavik.moblie.healthwallet.util.SystemUtils;
@@ -149,7 +150,7 @@ public class SettingsInterface {
         if (ActivityCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(context,
-                    new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, 3001);
+                    new String[] { Manifest.permission.ACCESS_FINE_LOCATION }, Constants.LOCATION_PERMISSION_REQUEST_CODE);
         } else {
             context.runOnUiThread(() -> context.getWebViewMain().evaluateJavascript("javascript:requestLocationPermissions()", null));
         }

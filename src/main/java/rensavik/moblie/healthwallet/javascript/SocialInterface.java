@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 import rensavik.moblie.healthwallet.R;
 import rensavik.moblie.healthwallet.activity.WebViewMainActivity;
+import rensavik.moblie.healthwallet.common.constants.Constants;
 
 /**
  * Bridge exposed to the page's JavaScript for Kakao, Naver and Google sign-in; results return to
@@ -230,8 +231,8 @@ public class SocialInterface {
         gsi.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         gsi.removeFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 
-        // The result comes back to the activity's onActivityResult under request code 3001.
-        context.startActivityForResult(gsi, 3001);
+        // The result comes back to the activity's onActivityResult under request code RC_SIGN_IN.
+        context.startActivityForResult(gsi, Constants.RC_SIGN_IN);
     }
 
     @JavascriptInterface

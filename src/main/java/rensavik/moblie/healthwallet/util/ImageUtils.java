@@ -24,6 +24,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import rensavik.moblie.healthwallet.R;
+import rensavik.moblie.healthwallet.common.constants.Constants;
 
 public class ImageUtils {
     public static void captureImage(Context context){
@@ -41,7 +42,7 @@ public class ImageUtils {
 
         // Starts the camera only if some app can handle the capture intent.
         if (takePictureIntent.resolveActivity(context.getPackageManager()) != null)
-            ((Activity)context).startActivityForResult(takePictureIntent, 1001);
+            ((Activity)context).startActivityForResult(takePictureIntent, Constants.ACTIVITY_RESULT_IMAGE_CAPTURE);
 
     }
 
@@ -49,17 +50,17 @@ public class ImageUtils {
         Intent getImageIntent = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         //FLAG_ACTIVITY_CLEAR_TOP 이 플래그를 설정하면 호출된 액티비티 위에 쌓여있던 모든 액티비티들이 제거됩니다.
         getImageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ((Activity)context).startActivityForResult(getImageIntent, 1002);
+        ((Activity)context).startActivityForResult(getImageIntent, Constants.ACTIVITY_RESULT_SELECT_IMAGE);
     }
 
     public static void handleActivityResult(int requestCode, int resultCode, Intent data, Context context){
-        if(requestCode==1001 && resultCode==Activity.RESULT_OK){
+        if(requestCode==Constants.ACTIVITY_RESULT_IMAGE_CAPTURE && resultCode==Activity.RESULT_OK){
             try {
                 handleCameraImage();
             } catch (IOException e) {
                 Toast.makeText(webViewMainActivity,webViewMainActivity.getString(R.string.guide_msg_fail_to_load_image_temporary), Toast.LENGTH_SHORT).show();
             }
-        }else if(requestCode==1002 && resultCode==Activity.RESULT_OK)
+        }else if(requestCode==Constants.ACTIVITY_RESULT_SELECT_IMAGE && resultCode==Activity.RESULT_OK)
             handleSelectedImage(data,context);
     }
 
