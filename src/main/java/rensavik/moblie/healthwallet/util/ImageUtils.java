@@ -77,8 +77,7 @@ public class ImageUtils {
         if(bitmap==null)
             return;
 
-        String cameraFilePath = webViewMainActivity.getApplicationContext().getExternalFilesDir(null) + File.separator + "image.jpg";
-        ExifInterface ei = new ExifInterface(cameraFilePath);
+        ExifInterface ei = new ExifInterface(imagePath);
         int orientation = ei.getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_UNDEFINED);
@@ -96,8 +95,8 @@ public class ImageUtils {
         Bitmap resultBitmap = bitmap;
         // Image delivery to the web view runs on the UI thread.
         webViewMainActivity.runOnUiThread(() -> {
-            String Base64 = "data:image/png;base64," + encodeToBase64(resultBitmap).replaceAll("\n", "");
-            webViewMainActivity.getWebViewMain().evaluateJavascript("javascript:web_getImage('" + Base64 + "')", null);
+            String base64Image = "data:image/png;base64," + encodeToBase64(resultBitmap).replaceAll("\n", "");
+            webViewMainActivity.getWebViewMain().evaluateJavascript("javascript:web_getImage('" + base64Image + "')", null);
         });
     }
 
@@ -146,13 +145,11 @@ public class ImageUtils {
     private static void handleSelectedImage(Intent data, Context context){
         // Only called with RESULT_OK, so a picked URI is expected.
         Uri uri = data.getData();
-        Bitmap bitmap = null;
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
-            Bitmap finalBitmap = bitmap;
+            Bitmap bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), uri);
             webViewMainActivity.runOnUiThread(() -> {
-                String Base64 = "data:image/png;base64," + encodeToBase64(finalBitmap).replaceAll("\n", "");
-                webViewMainActivity.getWebViewMain().evaluateJavascript("javascript:web_getImage('" + Base64 + "')", null);
+                String base64Image = "data:image/png;base64," + encodeToBase64(bitmap).replaceAll("\n", "");
+                webViewMainActivity.getWebViewMain().evaluateJavascript("javascript:web_getImage('" + base64Image + "')", null);
             });
         } catch (IOException e) {
             e.printStackTrace();
@@ -161,20 +158,17 @@ public class ImageUtils {
     }
 
     private static String encodeToBase64(Bitmap image) {
-        Bitmap immage = image;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        //immage 용량이 3048192 Byte보다 크거나 같으면 JPEG로 압축
-        if (immage.getByteCount() >= 3024 * 1008) {
-            immage.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        //image 용량이 3048192 Byte보다 크거나 같으면 JPEG로 압축
+        if (image.getByteCount() >= 3048192) {
+            image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         } else {
-            //immage 용량이 3048192 Byte보다 작으면 PNG로 압축하여 저장
-            immage.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
+            //image 용량이 3048192 Byte보다 작으면 PNG로 압축하여 저장
+            image.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
         }
         byte[] b = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT inserts line breaks, which the callers strip before putting the string
         // inside a JavaScript literal.
-        String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return imageEncoded;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 }
