@@ -187,8 +187,7 @@ public class SocialInterface {
         protected String doInBackground(Void... params) {
             String url = "https://openapi.naver.com/v1/nid/me";
             // Returns the raw JSON body of the profile response.
-            String at = WebViewMainActivity.mOAuthLoginInstance.requestApi(context, token, url);
-            return at;
+            return WebViewMainActivity.mOAuthLoginInstance.requestApi(context, token, url);
         }
 
         @Override
@@ -196,12 +195,12 @@ public class SocialInterface {
             try {
                 // The profile sits under "response"; a missing key or unparsable body is only
                 // printed, and the page gets no call.
-                JSONObject pa=new JSONObject(content);
-                pa = pa.getJSONObject("response");
+                JSONObject profile=new JSONObject(content);
+                profile = profile.getJSONObject("response");
                 JSONObject data = new JSONObject();
                 data.put("loginToken",token);
                 data.put("loginEmail","");
-                data.put("loginId",pa.getString("id"));
+                data.put("loginId",profile.getString("id"));
                 data.put("loginType",2);
                 context.getWebViewMain().evaluateJavascript("javascript:getUserIdFromSocial('"+data+"')",null);
             } catch (JSONException e) {

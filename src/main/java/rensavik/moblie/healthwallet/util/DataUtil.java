@@ -60,9 +60,7 @@ public class DataUtil {
      */
     public static String FormattedDate2(String strFormat, String syear, String month, String day){
 
-        String strFormatDate = String.format(strFormat, syear,String.valueOf(Integer.valueOf(month)) ,String.valueOf(Integer.valueOf(day)));
-
-        return strFormatDate;
+        return String.format(strFormat, syear,String.valueOf(Integer.valueOf(month)) ,String.valueOf(Integer.valueOf(day)));
     }
 
 

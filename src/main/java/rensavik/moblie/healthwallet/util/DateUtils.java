@@ -12,13 +12,11 @@ public class DateUtils {
     // timeMillis is given in seconds and converted to milliseconds here
     public static String convertTimeToDateFormat(Context context, Long timeMillis) {
         SimpleDateFormat s = new SimpleDateFormat(context.getString(R.string.format_date_time), Locale.getDefault());
-        String time = s.format(timeMillis * 1000);
-        return time;
+        return s.format(timeMillis * 1000);
     }
 
     public static String getCurrentDateTimeFormat(Context context) {
         SimpleDateFormat s = new SimpleDateFormat(context.getString(R.string.format_date_time), Locale.getDefault());
-        String time = s.format(new Date());
-        return time;
+        return s.format(new Date());
     }
 }
