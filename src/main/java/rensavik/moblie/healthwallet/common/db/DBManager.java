@@ -36,9 +36,9 @@ public class DBManager {
     }
 
     /**
-     * get DBHelper
+     * get Database
      */
-    private SQLiteDatabase getDBHelper() {
+    private SQLiteDatabase getDatabase() {
         // Asks for a writable handle even for reads, so executeSQL can run statements that change
         // data.
         return this.dbOpenHelper.getWritableDatabase();
@@ -54,7 +54,7 @@ public class DBManager {
         // The raw SQL runs with no bind arguments, so any values must already be inside the
         // string.
         try {
-            return this.cursorToJson(this.getDBHelper().rawQuery(sql, null));
+            return this.cursorToJson(this.getDatabase().rawQuery(sql, null));
         } catch (JSONException e) {
             // JSON and SQL errors both become one SQLiteException carrying a localized message,
             // and the original cause is not attached.

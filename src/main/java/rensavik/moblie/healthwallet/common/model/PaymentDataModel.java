@@ -6,7 +6,7 @@ import lombok.Builder;
 import lombok.Data;
 
 /**
- * @Description 支付数据数据模型
+ * @Description 결제 데이터 모델
  */
 @Data
 @Builder
